@@ -1,0 +1,10 @@
+package launcher.variety.theme.plugin;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "launcher.variety.theme.tw.port.ts10s_all.night";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "night";
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "2_230727151157.night";
+}
