@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the built APK is the theme package that BuildConfig describes, with its code dexed. */
+/** The built APK is the theme package that BuildConfig describes, with its code dexed. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemePackageTest {
 

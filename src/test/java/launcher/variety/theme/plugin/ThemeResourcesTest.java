@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2 to 6: every resource that R names is in the APK under R's id and loads as its type. */
+/** Every resource that R names is in the APK under R's id and loads as its type. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeResourcesTest {
 
